@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API, not the real one: only what Hulk calls.
+package org.bukkit.command;
+
+public interface CommandSender{
+	void sendMessage(String message);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit 1.8 API, not the real one: only what Hulk calls.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends Event{
+	private final Player player;
+	private final Action action;
+	private final Block block;
+	public PlayerInteractEvent(Player who,Action action,Block block){player=who;this.action=action;this.block=block;}
+	public Player getPlayer(){return player;}
+	public Action getAction(){return action;}
+	public Block getClickedBlock(){return block;}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.8 API, not the real one: only what Hulk calls.
+package org.bukkit.plugin.java;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin{
+	public void onEnable(){}
+	public void onDisable(){}
+	public boolean onCommand(CommandSender sender,Command command,String label,String[] args){return false;}
+}
