@@ -276,7 +276,7 @@ public class StandInServer implements Server,World,PluginManager,ConsoleCommandS
 				if(fire(fall))damage(fall.getDamage());
 				break;
 			case "hit":
-				Ent target=players.containsKey(t[2])?players.get(t[2]):(Ent)entities.get(Integer.parseInt(t[2]));
+				Ent target=t[2].matches("\\d+")?(Ent)entities.get(Integer.parseInt(t[2])):who(t[2]);
 				EntityDamageEvent hit=new EntityDamageByEntityEvent(this,target,DamageCause.ENTITY_ATTACK,number(t[3]));
 				if(fire(hit))target.damage(hit.getDamage());
 				break;
