@@ -80,10 +80,10 @@ public class StandInServer implements Server,World,PluginManager,ConsoleCommandS
 				out.println(p.name+" joined");
 				break;
 			case "perm":who(t[1]).permissions.add(t[2]);break;
-			case "set":blocks.put(key(new Location(this,number(t[1]),number(t[2]),number(t[3]))),item(t[4]));break;
-			case "block":out.println(getBlockAt(new Location(this,number(t[1]),number(t[2]),number(t[3]))));break;
+			case "set":blocks.put(new Place(location(t,1)).key,item(t[4]));break;
+			case "block":out.println(getBlockAt(location(t,1)));break;
 			case "mob":
-				entities.add(new Ent("mob"+entities.size(),new Location(this,number(t[1]),number(t[2]),number(t[3]))));
+				entities.add(new Ent("mob"+entities.size(),location(t,1)));
 				out.println("mob "+(entities.size()-1));
 				break;
 			case "show":
@@ -113,7 +113,8 @@ public class StandInServer implements Server,World,PluginManager,ConsoleCommandS
 		if(p.length>1)is.setDurability(Short.parseShort(p[1]));
 		return is;
 	}
-	static String key(Location l){return (int)Math.floor(l.getX())+" "+(int)Math.floor(l.getY())+" "+(int)Math.floor(l.getZ());}
+	/** X Y Z from the console line, from index i. */
+	Location location(String[] t,int i){return new Location(this,number(t[i]),number(t[i+1]),number(t[i+2]));}
 	static String at(Location l){return NUMBER.format(l.getX())+" "+NUMBER.format(l.getY())+" "+NUMBER.format(l.getZ());}
 	static String vector(Vector v){return NUMBER.format(v.getX())+" "+NUMBER.format(v.getY())+" "+NUMBER.format(v.getZ());}
 
@@ -170,20 +171,23 @@ public class StandInServer implements Server,World,PluginManager,ConsoleCommandS
 
 	/** A block of the world, read and written through the map of set blocks. */
 	class Place implements Block{
+		final int x,y,z;
 		final String key;
-		Place(Location l){key=key(l);}
+		Place(Location l){
+			x=(int)Math.floor(l.getX());
+			y=(int)Math.floor(l.getY());
+			z=(int)Math.floor(l.getZ());
+			key=x+" "+y+" "+z;
+		}
 		ItemStack state(){
 			ItemStack is=blocks.get(key);
-			return is!=null?is:new ItemStack(Integer.parseInt(key.split(" ")[1])<64?Material.GRASS:Material.AIR);
+			return is!=null?is:new ItemStack(y<64?Material.GRASS:Material.AIR);
 		}
 		public Material getType(){return state().getType();}
 		public byte getData(){return (byte)state().getDurability();}
 		public void setType(Material type){blocks.put(key,new ItemStack(type));}
 		public World getWorld(){return StandInServer.this;}
-		public Location getLocation(){
-			String[] c=key.split(" ");
-			return new Location(StandInServer.this,number(c[0]),number(c[1]),number(c[2]));
-		}
+		public Location getLocation(){return new Location(StandInServer.this,x,y,z);}
 		public boolean breakNaturally(){
 			if(getType()==Material.AIR)return false;
 			dropItemNaturally(getLocation(),state());
@@ -285,7 +289,7 @@ public class StandInServer implements Server,World,PluginManager,ConsoleCommandS
 				if(fire(eat))food=eat.getFoodLevel();
 				break;
 			case "punch":
-				fire(new PlayerInteractEvent(this,Action.LEFT_CLICK_BLOCK,getBlockAt(new Location(StandInServer.this,number(t[2]),number(t[3]),number(t[4])))));
+				fire(new PlayerInteractEvent(this,Action.LEFT_CLICK_BLOCK,getBlockAt(location(t,2))));
 				break;
 			default:
 				if(!t[1].startsWith("/"))throw new IllegalArgumentException("no action "+t[1]);
