@@ -122,8 +122,13 @@ implements Listener{
 		if("§2§lHulk Pants".equals(p.getInventory().getLeggings().getItemMeta().getDisplayName())&&p.getInventory().getLeggings().getType()==Material.LEATHER_LEGGINGS&&p.getInventory().getLeggings().getItemMeta().getLore().contains("§8Turns you into Hulk"))
 			hulk=true;
 		}
-		// Hulk armour is re-created on every move, so it cannot be kept by taking it off.
+		// Hulk armour is re-created on every move, so it cannot be kept by taking it off. The
+		// player's own chestplate and boots go to the inventory, or to the ground when it is full.
 		if(hulk){
+			for(ItemStack own : new ItemStack[]{p.getInventory().getBoots(),p.getInventory().getChestplate()})
+				if(own!=null&&!"§2Hulk".equals(own.getItemMeta().getDisplayName()))
+					for(ItemStack left : p.getInventory().addItem(own).values())
+						p.getWorld().dropItemNaturally(p.getLocation(),left);
 			ItemStack is = new ItemStack(Material.LEATHER_BOOTS);
 			LeatherArmorMeta m = (LeatherArmorMeta) is.getItemMeta();
 			m.setColor(Color.GREEN);
@@ -237,19 +242,19 @@ implements Listener{
         				yaw=(yaw<0)?360+yaw:yaw;
         				if(yaw<125&&yaw>45){
         					Wall.add(p);
-        					p.setVelocity(new Vector(-2,1.3f,Math.cos((yaw*180)/Math.PI)));
+        					p.setVelocity(new Vector(-2,1.3f,Math.cos((yaw*Math.PI)/180)));
         					}
-        				else if((yaw<45&&yaw>0)||(yaw<1&&yaw>325)){
+        				else if((yaw<45&&yaw>0)||(yaw<1||yaw>325)){
         					Wall.add(p);
-        					p.setVelocity(new Vector(Math.cos((yaw*180)/Math.PI),1.3f,2));
+        					p.setVelocity(new Vector(Math.cos((yaw*Math.PI)/180),1.3f,2));
         					}
         				else if(yaw<215&&yaw>125){
         					Wall.add(p);
-        					p.setVelocity(new Vector(Math.cos((yaw*180)/Math.PI),1.3f,-2));
+        					p.setVelocity(new Vector(Math.cos((yaw*Math.PI)/180),1.3f,-2));
         					}
         				else if((yaw<0&&yaw>325)||(yaw<325&&yaw>215)){
         					Wall.add(p);
-        					p.setVelocity(new Vector(2,1.3f,Math.cos((yaw*180)/Math.PI)));
+        					p.setVelocity(new Vector(2,1.3f,Math.cos((yaw*Math.PI)/180)));
         					}
         				}
         			else if(!Wall.contains(p))
@@ -286,11 +291,11 @@ public void onEntityDamage(EntityDamageEvent e){
 			// take only 2.
 			if(!hulk2){
 			pl.damage(10);
-			pl.setVelocity(new Vector(10-(pl.getLocation().getX()-p.getLocation().getX())/3,0.8f,10-(pl.getLocation().getZ()-p.getLocation().getZ())/3));
+			pl.setVelocity(new Vector(Math.signum(pl.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(pl.getLocation().getX()-p.getLocation().getX())/3),0.8f,Math.signum(pl.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(pl.getLocation().getZ()-p.getLocation().getZ())/3)));
 			}
 			else{
 				pl.damage(2);
-				pl.setVelocity(new Vector(10-(pl.getLocation().getX()-p.getLocation().getX())/3,0.5f,10-(pl.getLocation().getZ()-p.getLocation().getZ())/3));
+				pl.setVelocity(new Vector(Math.signum(pl.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(pl.getLocation().getX()-p.getLocation().getX())/3),0.5f,Math.signum(pl.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(pl.getLocation().getZ()-p.getLocation().getZ())/3)));
 
 			}
 		}
@@ -302,7 +307,7 @@ public void onEntityDamage(EntityDamageEvent e){
 				if(p.getLocation().distance(e1.getLocation())>10)
 					continue;
 				if(!(e1 instanceof Player)){
-					e1.setVelocity(new Vector(10-(e1.getLocation().getX()-p.getLocation().getX())/3,1.2f,10-(e1.getLocation().getZ()-p.getLocation().getZ())/3));
+					e1.setVelocity(new Vector(Math.signum(e1.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(e1.getLocation().getX()-p.getLocation().getX())/3),1.2f,Math.signum(e1.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(e1.getLocation().getZ()-p.getLocation().getZ())/3)));
 					}
 				}
 
@@ -319,18 +324,18 @@ public void onEntityDamage(EntityDamageEvent e){
 			Location l = p.getLocation();
 			l.setY(l.getY()-1);
 			// Scan a 15 by 15 grid one block below the feet. Columns more than 5 blocks away, or
-			// exactly 1 block away, are skipped. Each remaining block becomes a falling block
-			// thrown outward, and its original is set to air.
+			// exactly 1 block away, are skipped, as are air, obsidian and bedrock. Each remaining block
+			// becomes a falling block thrown outward, and its original is set to air.
 			for(double x= p.getLocation().getX()-7;x<=p.getLocation().getX()+7;x++){
 				for(double z = p.getLocation().getZ()-7;z<=p.getLocation().getZ()+7;z++){
 					l.setX(x);
 					l.setZ(z);
 					Block b = l.getBlock();
-					if(l.distance(p.getLocation())==1||l.distance(p.getLocation())>5)
+					if(l.distance(p.getLocation())==1||l.distance(p.getLocation())>5||b.getType()==Material.OBSIDIAN||b.getType()==Material.AIR||b.getType()==Material.BEDROCK)
 						continue;
 					FallingBlock fb = p.getWorld().spawnFallingBlock(l, b.getType(), b.getData());
 					b.setType(Material.AIR);
-					fb.setVelocity(new Vector(5-(p.getLocation().getX()-l.getX()),0.4f,5-(p.getLocation().getZ()-l.getZ())));
+					fb.setVelocity(new Vector(Math.signum(l.getX()-p.getLocation().getX())*(5-Math.abs(p.getLocation().getX()-l.getX())),0.4f,Math.signum(l.getZ()-p.getLocation().getZ())*(5-Math.abs(p.getLocation().getZ()-l.getZ()))));
 					}
 				}
 			// The second pass is at foot level. It skips the centre, air, obsidian and bedrock.
@@ -344,7 +349,7 @@ public void onEntityDamage(EntityDamageEvent e){
 						continue;
 					FallingBlock fb = p.getWorld().spawnFallingBlock(l, b.getType(), b.getData());
 					b.setType(Material.AIR);
-					fb.setVelocity(new Vector(5-(p.getLocation().getX()-l.getX()),0.4f,5-(p.getLocation().getZ()-l.getZ())));
+					fb.setVelocity(new Vector(Math.signum(l.getX()-p.getLocation().getX())*(5-Math.abs(p.getLocation().getX()-l.getX())),0.4f,Math.signum(l.getZ()-p.getLocation().getZ())*(5-Math.abs(p.getLocation().getZ()-l.getZ()))));
 					}
 				}
 
@@ -399,10 +404,10 @@ public void onPlayerChat(AsyncPlayerChatEvent e){
 		hulk=true;
 	if(!hulk) return;
 
-	e.setMessage(e.getMessage().replaceAll("(?i)I'm ", p.getDisplayName()+" "));
-	e.setMessage(e.getMessage().replaceAll("(?i)Im ", p.getDisplayName()+" "));
-	e.setMessage(e.getMessage().replaceAll("(?i)I am ", p.getDisplayName()+" "));
-	e.setMessage(e.getMessage().replaceAll("(?i)I ", "Me "));
+	e.setMessage(e.getMessage().replaceAll("(?i)\\bI'm ", p.getDisplayName()+" "));
+	e.setMessage(e.getMessage().replaceAll("(?i)\\bIm ", p.getDisplayName()+" "));
+	e.setMessage(e.getMessage().replaceAll("(?i)\\bI am ", p.getDisplayName()+" "));
+	e.setMessage(e.getMessage().replaceAll("(?i)\\bI ", "Me "));
 	// The rewritten line is broadcast in Hulk style and the normal chat event is cancelled, so the
 	// message appears once.
 	Bukkit.getServer().broadcastMessage("§2<"+p.getDisplayName()+"> §f§l"+e.getMessage());
@@ -508,6 +513,9 @@ public void onInteractEvent(PlayerInteractEvent e){
 		// The block's data value becomes the item's damage value, which keeps variants such as
 		// wool colour or wood type.
 		is.setDurability((short) b.getData());
+		// A log's data also holds its direction. Planks keep only the wood type, LOG_2's after LOG's four.
+		if(b.getType()==Material.LOG||b.getType()==Material.LOG_2)
+			is.setDurability((short) ((b.getData()&3)+(b.getType()==Material.LOG_2?4:0)));
 		return is;
 
 	}

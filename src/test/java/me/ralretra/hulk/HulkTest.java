@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -65,6 +67,9 @@ public class HulkTest{
 		Human steve=hulk("steve");
 		assertEquals("§2Hulk",steve.getChestplate().getItemMeta().getDisplayName());
 		assertEquals("§2Hulk",steve.getBoots().getItemMeta().getDisplayName());
+		steve.armour.put("feet",new ItemStack(Material.LEATHER_BOOTS));
+		play("steve move 0 0 0");
+		assertEquals(Material.LEATHER_BOOTS,steve.inventory.get(0).getType());
 		play("steve click legs","steve move 0 0 0");
 		assertNull(steve.getChestplate());
 		assertNull(steve.getBoots());
@@ -107,16 +112,17 @@ public class HulkTest{
 		assertTrue(play("steve fly","steve move 0 0 0").contains("steve velocity -2 1.3"));
 		assertFalse(steve.allowFlight||steve.flying);
 		assertFalse(play("steve move 0 0 0").contains("velocity"));
+		assertTrue(play("steve move 0 0 0 330","steve fly","steve move 0 0 0").contains(" 1.3 2\n"));
 	}
 
 	@Test
 	public void groundPound() throws Exception{
 		Human steve=hulk("steve");
 		hulk("hank");
-		play("hank move 4 0 0","join bob","bob move 3 0 0","join carl","carl move 20 0 0","mob 5.5 64 0.5");
+		play("hank move 4 0 0","join bob","bob move -3 0 0","join carl","carl move 20 0 0","mob 5.5 64 0.5");
 		play("set 2 64 0 STONE","set 0 64 2 OBSIDIAN","steve sneak on","steve move 0 "+JUMP+" 0","steve sneak off");
 		String pound=play("steve fall 5");
-		assertTrue(pound.contains("bob takes 10, health 10")&&pound.contains("hank takes 2, health 18")&&pound.contains("mob4 velocity"));
+		assertTrue(pound.contains("bob takes 10, health 10")&&pound.contains("bob velocity -9 0.8 0")&&pound.contains("hank takes 2, health 18")&&pound.contains("mob4 velocity"));
 		assertFalse(pound.contains("carl"));
 		assertEquals(4,pound.split("explosion").length-1);
 		assertEquals(20,steve.health,0);
