@@ -291,11 +291,11 @@ public void onEntityDamage(EntityDamageEvent e){
 			// take only 2.
 			if(!hulk2){
 			pl.damage(10);
-			pl.setVelocity(new Vector(Math.signum(pl.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(pl.getLocation().getX()-p.getLocation().getX())/3),0.8f,Math.signum(pl.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(pl.getLocation().getZ()-p.getLocation().getZ())/3)));
+			pl.setVelocity(new Vector(outward(pl.getLocation().getX()-p.getLocation().getX(),10,3),0.8f,outward(pl.getLocation().getZ()-p.getLocation().getZ(),10,3)));
 			}
 			else{
 				pl.damage(2);
-				pl.setVelocity(new Vector(Math.signum(pl.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(pl.getLocation().getX()-p.getLocation().getX())/3),0.5f,Math.signum(pl.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(pl.getLocation().getZ()-p.getLocation().getZ())/3)));
+				pl.setVelocity(new Vector(outward(pl.getLocation().getX()-p.getLocation().getX(),10,3),0.5f,outward(pl.getLocation().getZ()-p.getLocation().getZ(),10,3)));
 
 			}
 		}
@@ -307,7 +307,7 @@ public void onEntityDamage(EntityDamageEvent e){
 				if(p.getLocation().distance(e1.getLocation())>10)
 					continue;
 				if(!(e1 instanceof Player)){
-					e1.setVelocity(new Vector(Math.signum(e1.getLocation().getX()-p.getLocation().getX())*(10-Math.abs(e1.getLocation().getX()-p.getLocation().getX())/3),1.2f,Math.signum(e1.getLocation().getZ()-p.getLocation().getZ())*(10-Math.abs(e1.getLocation().getZ()-p.getLocation().getZ())/3)));
+					e1.setVelocity(new Vector(outward(e1.getLocation().getX()-p.getLocation().getX(),10,3),1.2f,outward(e1.getLocation().getZ()-p.getLocation().getZ(),10,3)));
 					}
 				}
 
@@ -335,7 +335,7 @@ public void onEntityDamage(EntityDamageEvent e){
 						continue;
 					FallingBlock fb = p.getWorld().spawnFallingBlock(l, b.getType(), b.getData());
 					b.setType(Material.AIR);
-					fb.setVelocity(new Vector(Math.signum(l.getX()-p.getLocation().getX())*(5-Math.abs(p.getLocation().getX()-l.getX())),0.4f,Math.signum(l.getZ()-p.getLocation().getZ())*(5-Math.abs(p.getLocation().getZ()-l.getZ()))));
+					fb.setVelocity(new Vector(outward(l.getX()-p.getLocation().getX(),5,1),0.4f,outward(l.getZ()-p.getLocation().getZ(),5,1)));
 					}
 				}
 			// The second pass is at foot level. It skips the centre, air, obsidian and bedrock.
@@ -349,7 +349,7 @@ public void onEntityDamage(EntityDamageEvent e){
 						continue;
 					FallingBlock fb = p.getWorld().spawnFallingBlock(l, b.getType(), b.getData());
 					b.setType(Material.AIR);
-					fb.setVelocity(new Vector(Math.signum(l.getX()-p.getLocation().getX())*(5-Math.abs(p.getLocation().getX()-l.getX())),0.4f,Math.signum(l.getZ()-p.getLocation().getZ())*(5-Math.abs(p.getLocation().getZ()-l.getZ()))));
+					fb.setVelocity(new Vector(outward(l.getX()-p.getLocation().getX(),5,1),0.4f,outward(l.getZ()-p.getLocation().getZ(),5,1)));
 					}
 				}
 
@@ -518,5 +518,9 @@ public void onInteractEvent(PlayerInteractEvent e){
 			is.setDurability((short) ((b.getData()&3)+(b.getType()==Material.LOG_2?4:0)));
 		return is;
 
+	}
+	// A push along one axis away from the Hulk, d blocks off: strength less d/falloff.
+	private double outward(double d,double strength,double falloff){
+		return Math.signum(d)*(strength-Math.abs(d)/falloff);
 	}
 }
