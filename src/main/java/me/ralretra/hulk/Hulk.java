@@ -470,7 +470,7 @@ public void onInteractEvent(PlayerInteractEvent e){
 		Random rnd = new Random();
 		if(b.getType()==Material.GRASS)
 			is = new ItemStack(Material.DIRT);
-		if(b.getType()==Material.STONE&&b.getData()==(byte)0)
+		if(b.getType()==Material.STONE&&b.getData()==0)
 			is = new ItemStack(Material.COBBLESTONE);
 		if(b.getType()==Material.IRON_ORE)
 			is = new ItemStack(Material.IRON_INGOT,rnd.nextInt(4)+1);
@@ -512,7 +512,7 @@ public void onInteractEvent(PlayerInteractEvent e){
 			is = new ItemStack(Material.AIR);
 		// The block's data value becomes the item's damage value, which keeps variants such as
 		// wool colour or wood type.
-		is.setDurability((short) b.getData());
+		is.setDurability(b.getData());
 		// A log's data also holds its direction. Planks keep only the wood type, LOG_2's after LOG's four.
 		if(b.getType()==Material.LOG||b.getType()==Material.LOG_2)
 			is.setDurability((short) ((b.getData()&3)+(b.getType()==Material.LOG_2?4:0)));
