@@ -78,8 +78,7 @@ implements Listener{
 	}
 	@Override
 	public void onDisable(){
-		Server server = Bukkit.getServer();
-		server.getConsoleSender().sendMessage(ChatColor.RED+"[Hulk was disabled!]");
+		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED+"[Hulk was disabled!]");
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(!(sender instanceof Player)){
@@ -234,7 +233,6 @@ implements Listener{
         				p.teleport(loc);
         				p.setAllowFlight(false);
         				p.setFlying(false);
-        				loc=p.getLocation();
         				// Yaw is rounded, then shifted into 0..359. The ranges below pick a kick
         				// of 2 blocks per tick along one axis. Boundary values such as exactly 45,
         				// 125 or 215 match no branch and add nothing to Wall.
